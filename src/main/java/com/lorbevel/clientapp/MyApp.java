@@ -1,0 +1,42 @@
+package com.lorbevel.clientapp;
+
+import android.app.Application;
+import android.content.res.Configuration;
+
+import com.umeng.commonsdk.UMConfigure;
+
+import push.PushHelper;
+
+public class MyApp extends Application {
+
+    @Override
+    public void onConfigurationChanged(Configuration configuration) {
+        super.onConfigurationChanged(configuration);
+        // Any configuration change, such as rotation or locale, ends the whole process.
+        System.exit(0);
+    }
+
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        initThirdPartySdks();
+    }
+
+    private void initThirdPartySdks()
+    {
+        //初始化友盟推送
+        UMConfigure.setLogEnabled(true);
+        // preInit runs on the main thread. The full init runs on a background thread so app start
+        // is not held up.
+        PushHelper.preInit(this);
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                PushHelper.init(getApplicationContext());
+            }
+        }).start();
+    }
+
+}
