@@ -1,8 +1,11 @@
 package com.lorbevel.clientapp;
 
 import android.app.Application;
+import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.res.Configuration;
 
+import com.lorbevel.clientapp.device.BatteryBroadcastReceiver;
 import com.umeng.commonsdk.UMConfigure;
 
 import push.PushHelper;
@@ -21,6 +24,7 @@ public class MyApp extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        registerReceiver(new BatteryBroadcastReceiver(), new IntentFilter(Intent.ACTION_BATTERY_CHANGED));
         initThirdPartySdks();
     }
 

@@ -32,6 +32,8 @@ import java.util.Locale;
 import java.util.TimeZone;
 import java.util.regex.Pattern;
 
+import deviceinfo.BatteryInfo;
+
 public class EquipmentUtils {
     private static DeviceBean device;
     private static final String DEFAULT_MAC_ADDRESS = "02:00:00:00:00:00";
@@ -90,8 +92,8 @@ public class EquipmentUtils {
         device.setNetwork(netWork);
         String timezoneId = java.util.TimeZone.getDefault().getID();
         device.setTimezoneId(timezoneId);
-        Battery mBattery = Battery.getInstance();
-        // Charging is set only after Battery has reported an update; otherwise the bean keeps its
+        BatteryInfo mBattery = BatteryInfo.getInstance();
+        // Charging is set only after BatteryInfo has reported an update; otherwise the bean keeps its
         // default.
         if(mBattery.isUpdate()) {
             device.setCharging(mBattery.isCharging());
