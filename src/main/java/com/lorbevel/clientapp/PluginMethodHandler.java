@@ -3,6 +3,7 @@ package com.lorbevel.clientapp;
 import android.content.Context;
 
 import com.lorbevel.clientapp.share.ShareHelper;
+import com.lorbevel.clientapp.voice.Speech;
 
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;
@@ -27,12 +28,12 @@ public class PluginMethodHandler implements MethodChannel.MethodCallHandler {
             case "SpeechTextPlugin":
                 String apiName = call.argument("apiName");
                 if ("startRecord".equals(apiName)) {
-
+                    Speech.startRecord(result);
 
                 } else if ("stopRecord".equals(apiName)) {
-
+                    Speech.stopRecord();
                 } else if ("textToVoice".equals(apiName)) {
-
+                    Speech.startToVoice(call.argument("text"), call.argument("lang"));
 
                 }
                 break;

@@ -112,9 +112,12 @@ public class Speech {
                     // ignored.
                     speechRecognizer.recognized.addEventListener((s, e) -> {
                         if (e.getResult().getReason() == ResultReason.RecognizedSpeech) {
-                            data.put("text", e.getResult().getText());
+                            // Each event gets its own map: the handler may run after the next
+                            // result has arrived.
+                            HashMap<String, Object> event = new HashMap<>(data);
+                            event.put("text", e.getResult().getText());
                             android.os.Message message = android.os.Message.obtain();
-                            message.obj = data;
+                            message.obj = event;
                             myHandler.sendMessage(message);
                         }
                         else if (e.getResult().getReason() == ResultReason.NoMatch) {
