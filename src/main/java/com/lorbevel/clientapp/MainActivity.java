@@ -4,11 +4,11 @@ import android.Manifest;
 import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.PersistableBundle;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
+import com.lorbevel.clientapp.voice.Speech;
 import com.mob.MobSDK;
 import com.umeng.message.PushAgent;
 
@@ -42,13 +42,14 @@ public class MainActivity extends FlutterActivity {
         PluginMethodHandler pluginMethodHandler = new PluginMethodHandler(this);
         new MethodChannel(flutterEngine.getDartExecutor(), "ask.gpt.flutter.channel").setMethodCallHandler(pluginMethodHandler);
 
-        // The sink is kept while Dart listens and handed to PushHelper so push events can reach
-        // Dart. Cancel clears only the local field.
+        // The sink is kept while Dart listens and handed to PushHelper and Speech so push and voice
+        // events can reach Dart. Cancel clears only the local field.
         new EventChannel(flutterEngine.getDartExecutor(), "ask.gpt.flutter.event.channel").setStreamHandler(new EventChannel.StreamHandler() {
             @Override
             public void onListen(Object arguments, EventChannel.EventSink events) {
                 eventSink = events;
                 PushHelper.setEventSink(eventSink);
+                Speech.init(eventSink);
             }
 
             @Override
@@ -63,8 +64,8 @@ public class MainActivity extends FlutterActivity {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState, PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         PushAgent mPushAgent = PushAgent.getInstance(this);
         mPushAgent.onAppStart();
     }
