@@ -12,4 +12,8 @@ public class SpeechSynthesisResult {
     public ResultReason getReason() {
         return reason;
     }
+
+    // A printed result holds no audio to release.
+    public void close() {
+    }
 }

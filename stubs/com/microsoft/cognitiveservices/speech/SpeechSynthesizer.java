@@ -17,4 +17,8 @@ public class SpeechSynthesizer {
         System.out.println("speaker [" + speechConfig.getSpeechSynthesisVoiceName() + "]: " + text);
         return CompletableFuture.completedFuture(new SpeechSynthesisResult(ResultReason.SynthesizingAudioCompleted));
     }
+
+    // The printing speaker holds nothing to release.
+    public void close() {
+    }
 }

@@ -15,8 +15,6 @@ public class MyApp extends Application {
     @Override
     public void onConfigurationChanged(Configuration configuration) {
         super.onConfigurationChanged(configuration);
-        // Any configuration change, such as rotation or locale, ends the whole process.
-        System.exit(0);
     }
 
 

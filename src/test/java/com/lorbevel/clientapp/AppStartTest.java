@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.res.Configuration;
 
 import com.mob.MobSDK;
 import com.umeng.message.PushAgent;
@@ -42,5 +43,16 @@ public class AppStartTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
 
         assertNull(shadowOf(new Dart().activity).getLastRequestedPermission());
+    }
+
+    @Test
+    public void rotationKeepsTheAppRunning() {
+        Dart dart = new Dart();
+        Configuration landscape = new Configuration(dart.activity.getResources().getConfiguration());
+        landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
+
+        RuntimeEnvironment.getApplication().onConfigurationChanged(landscape);
+
+        assertEquals(1, dart.call("DevicePlugin", null).size());
     }
 }

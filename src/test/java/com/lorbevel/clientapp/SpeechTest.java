@@ -47,6 +47,8 @@ public class SpeechTest {
         AudioConfig.speakIntoMicrophone("");
         AudioConfig.speakIntoMicrophone("how are you");
 
+        // Stopping before any start has nothing to stop.
+        speechText("apiName", "stopRecord");
         speechText("apiName", "startRecord");
         assertTrue(recordingThreadAlive());
         speechText("apiName", "stopRecord");

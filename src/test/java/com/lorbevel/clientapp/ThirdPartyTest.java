@@ -104,6 +104,18 @@ public class ThirdPartyTest {
     }
 
     @Test
+    public void imageShareToWhatsAppAnswersValue2WhenTheImageCannotBeWritten() throws Exception {
+        install("com.whatsapp");
+        // A plain file where the images folder goes makes the write fail.
+        assertTrue(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "images").createNewFile());
+
+        Map<?, ?> reply = thirdParty("share", "platform", 4, "type", 1, "imageBase64", IMAGE);
+
+        assertEquals(false, reply.get("success"));
+        assertEquals(2, value(reply));
+    }
+
+    @Test
     public void shareTheServiceRejectsAnswersValue2() {
         install("com.tencent.mm");
 

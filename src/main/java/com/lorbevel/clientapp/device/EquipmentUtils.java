@@ -387,6 +387,8 @@ public class EquipmentUtils {
                 }
 
             }
+            input.close();
+            pp.destroy();
         } catch (Exception ex) {
 
         }

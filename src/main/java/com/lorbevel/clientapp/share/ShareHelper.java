@@ -107,7 +107,18 @@ public class ShareHelper {
             // WhatsApp takes a file path. The image is written to the external cache as
             // shareImg.jpg, replacing the previous one. Other platforms take the bitmap itself.
             if (platform == SharePlatform.WHATSAPP.platCode) {
-                String path = saveBitmapToFile("shareImg", decodeBase64Bitmap(imgBase64), context).getPath();
+                File imageFile = saveBitmapToFile("shareImg", decodeBase64Bitmap(imgBase64), context);
+                if (imageFile == null) {
+                    // The image could not be written: the share fails with value 2.
+                    HashMap resultMap = new HashMap();
+                    HashMap plugData = new HashMap();
+                    plugData.put("value", 2);
+                    resultMap.put("success", false);
+                    resultMap.put("data", plugData);
+                    result.success(resultMap);
+                    return;
+                }
+                String path = imageFile.getPath();
                 sp.setImagePath(path);
             } else {
                 sp.setImageData(decodeBase64Bitmap(imgBase64));
@@ -296,13 +307,11 @@ public class ShareHelper {
                 //存在,则删除
                 targetFile.delete();
             }
-            try {
-                //打开输出流将图片数据填入文件中
-                FileOutputStream fos = new FileOutputStream(targetFile);
+            //打开输出流将图片数据填入文件中
+            try (FileOutputStream fos = new FileOutputStream(targetFile)) {
                 // JPEG at quality 80, so any transparency is lost.
                 bm.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 fos.flush();
-                fos.close();
                 LogUtil.info("Save Bitmap", "The picture is save to your phone!");
                 return targetFile;
             } catch (IOException e) {

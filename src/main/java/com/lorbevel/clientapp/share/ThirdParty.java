@@ -122,7 +122,7 @@ public class ThirdParty {
 
                 data.put("value", 2);
                 data2.put("success", false);
-                data2.put("data", null);
+                data2.put("data", data);
                 result.success(data2);
             }
 
@@ -203,6 +203,17 @@ public class ThirdParty {
             // overwrites images/shareImg.jpg in the external cache.
             if (platCode == PlatformEnum.WHATSAPP.platCode) {
                 File f = saveBitmap("shareImg", base64ToBitmap((String) arguments.get("imageBase64")), context);
+                if (f == null) {
+                    // The image could not be written: the share fails with value 2.
+                    HashMap<String, Object> data = new HashMap<>();
+                    HashMap<String, Object> data2 = new HashMap<>();
+
+                    data.put("value", 2);
+                    data2.put("success", false);
+                    data2.put("data", data);
+                    result.success(data2);
+                    return;
+                }
                 sp.setImagePath(f.getPath());
             } else {
                 sp.setImageData(base64ToBitmap((String) arguments.get("imageBase64")));
@@ -306,11 +317,9 @@ public class ThirdParty {
             if (TargetFile.exists()) {
                 TargetFile.delete();
             }
-            try {
-                FileOutputStream fos = new FileOutputStream(TargetFile);
+            try (FileOutputStream fos = new FileOutputStream(TargetFile)) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 fos.flush();
-                fos.close();
                 Log.d("Save Bitmap", "The picture is save to your phone!");
                 return TargetFile;
             } catch (IOException e) {

@@ -72,7 +72,10 @@ public class Speech {
                     config.setSpeechSynthesisVoiceName(lang.isEmpty() ? "en-US-JennyNeural" : lang);
                     SpeechSynthesizer synth = new SpeechSynthesizer(config);
                     // Empty text returns after the synthesizer is built, without speaking.
-                    if (text.isEmpty()) return;
+                    if (text.isEmpty()) {
+                        synth.close();
+                        return;
+                    }
                     SpeechSynthesisResult result = synth.SpeakTextAsync(text).get();
                     if (result.getReason() == ResultReason.SynthesizingAudioCompleted) {
                         LoggerUtils.e("转语音", "Speech synthesized to speaker for text [" + text + "]");
@@ -84,6 +87,8 @@ public class Speech {
                             LoggerUtils.e("转语音", "CANCELED: ErrorCode=" + cancellation.getErrorDetails());
                         }
                     }
+                    result.close();
+                    synth.close();
                 } catch (Exception ex) {
 
                 }
@@ -93,7 +98,8 @@ public class Speech {
 
     //实时录音转文本
     public static void startRecord(MethodChannel.Result result) {
-
+        // A session still running is stopped first, so its recognizer is not left unreachable.
+        stopRecord();
         // Recognition runs on its own thread because that thread blocks until the session ends.
         new Thread(new Runnable() {
             @Override
@@ -156,6 +162,8 @@ public class Speech {
 
     //停止录音
     public static void stopRecord() {
+        // Nothing to stop before the recording thread has made a recognizer.
+        if (speechRecognizer == null) return;
         try {
             // Blocks the caller until recognition stops. Stopping ends the session, which releases
             // the waiting recording thread.
