@@ -2,7 +2,7 @@ package com.lorbevel.clientapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.assertNotNull;
 
 import com.microsoft.cognitiveservices.speech.audio.AudioConfig;
 
@@ -29,19 +29,19 @@ public class SpeechTest {
         dart.call("SpeechTextPlugin", argumentMap);
     }
 
-    private static boolean recordingThreadAlive() {
-        for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
-            for (StackTraceElement frame : stack) {
+    private static Thread recordingThread() {
+        for (Map.Entry<Thread, StackTraceElement[]> thread : Thread.getAllStackTraces().entrySet()) {
+            for (StackTraceElement frame : thread.getValue()) {
                 if (frame.getClassName().startsWith("com.lorbevel.clientapp.voice.Speech")) {
-                    return true;
+                    return thread.getKey();
                 }
             }
         }
-        return false;
+        return null;
     }
 
     @Test
-    public void recognisedUtterancesReachDartInOrderAndNoMatchIsSkipped() {
+    public void recognisedUtterancesReachDartInOrderAndNoMatchIsSkipped() throws InterruptedException {
         dart.listen();
         AudioConfig.speakIntoMicrophone("hello there");
         AudioConfig.speakIntoMicrophone("");
@@ -50,7 +50,8 @@ public class SpeechTest {
         // Stopping before any start has nothing to stop.
         speechText("apiName", "stopRecord");
         speechText("apiName", "startRecord");
-        assertTrue(recordingThreadAlive());
+        Thread recording = recordingThread();
+        assertNotNull(recording);
         speechText("apiName", "stopRecord");
 
         assertEquals(2, dart.events.size());
@@ -60,7 +61,9 @@ public class SpeechTest {
             assertEquals("voiceToText", event.get("eventName"));
             assertEquals(texts.get(i), event.get("text"));
         }
-        assertFalse(recordingThreadAlive());
+        // The stop releases the recording thread, which may take a moment to end.
+        recording.join(10_000);
+        assertFalse(recording.isAlive());
     }
 
     @Test
