@@ -2,7 +2,6 @@ package com.lorbevel.clientapp.device;
 
 import android.app.ActivityManager;
 import android.content.Context;
-import android.content.res.Resources;
 import android.os.Build;
 import android.os.Environment;
 import android.os.StatFs;
@@ -59,21 +58,21 @@ public class EquipmentUtils {
 
         // deviceId holds the IMEI only when the device has telephony, and the Android ID
         // otherwise; imei below always tries the IMEI first.
-        device.setDeviceId(getIMEI(context));
+        device.setDeviceId(getDeviceId(context));
         device.setImei(getDeviceIdIMEI(context));
         device.setAndroidId(getAndroidId(context));
-        android.app.ActivityManager.MemoryInfo memeryInfo = getMemeryInfo(context);
+        ActivityManager.MemoryInfo memeryInfo = getMemeryInfo(context);
 
 
         // Bytes are divided by 1024 three times to give GiB as a float string, e.g. 4294967296
         // bytes gives "4.0".
         device.setRamTotalSpace("" + memeryInfo.totalMem / 1024.0F / 1024.0F / 1024.0F);
 
-        EquipmentUtils.ROMInfo roMInfo = getROMInfo();
-        device.setRomFreeSpace("" + roMInfo.avail / 1024.0F / 1024.0F / 1024.0F);
-        device.setRomTotalSpace("" + roMInfo.totle / 1024.0F / 1024.0F / 1024.0F);
+        ROMInfo romInfo = getROMInfo();
+        device.setRomFreeSpace("" + romInfo.avail / 1024.0F / 1024.0F / 1024.0F);
+        device.setRomTotalSpace("" + romInfo.totle / 1024.0F / 1024.0F / 1024.0F);
         // used is total minus available, so blocks reserved from apps count as used.
-        device.setRomUsedSpace("" + roMInfo.used / 1024.0F / 1024.0F / 1024.0F);
+        device.setRomUsedSpace("" + romInfo.used / 1024.0F / 1024.0F / 1024.0F);
         device.setNetworkCountryIso(getSIMYYS_ISO(context));
         device.setNetworkOperator(getSIMYYS_Info(context));
         device.setNetworkOperatorName(getSIMYYS_Name(context));
@@ -90,7 +89,7 @@ public class EquipmentUtils {
         device.setScreenLuminance(systemBrightness);
         int netWork = NetworkUtil.getNetWork(context);
         device.setNetwork(netWork);
-        String timezoneId = java.util.TimeZone.getDefault().getID();
+        String timezoneId = TimeZone.getDefault().getID();
         device.setTimezoneId(timezoneId);
         BatteryInfo mBattery = BatteryInfo.getInstance();
         // Charging is set only after BatteryInfo has reported an update; otherwise the bean keeps its
@@ -120,10 +119,8 @@ public class EquipmentUtils {
     }
 
     public static float convertDpToPixelf(float dp,Context context){
-        Resources resources = context.getResources();
-        DisplayMetrics metrics = resources.getDisplayMetrics();
-        float px = dp * (metrics.densityDpi / 160f);
-        return px;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return dp * (metrics.densityDpi / (float) DisplayMetrics.DENSITY_DEFAULT);
     }
 
     private static int getSystemBrightness(Context context) {
@@ -230,7 +227,7 @@ public class EquipmentUtils {
         return Build.VERSION.RELEASE;
     }
 
-    public static String getIMEI(Context context) {
+    public static String getDeviceId(Context context) {
         return isPhone(context)?getDeviceIdIMEI(context):getAndroidId(context);
     }
 
@@ -266,10 +263,9 @@ public class EquipmentUtils {
     }
 
     public static String getAndroidId(Context context) {
-        String ANDROID_ID = "";
-            ANDROID_ID = Settings.Secure.getString(context.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
-            Log.e("deviceId--11--",ANDROID_ID);
-        return ANDROID_ID;
+        String androidId = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        Log.e("deviceId--11--",androidId);
+        return androidId;
     }
 
     public static String getMacAddress2() {
