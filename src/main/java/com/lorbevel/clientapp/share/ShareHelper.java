@@ -38,10 +38,8 @@ public class ShareHelper {
     public static boolean isAppInstalled(Context context, String pkgName) {
         // Scans every installed app. On Android 11 and later, the list only holds packages visible
         // to this app.
-        List<ApplicationInfo> packages;
-        PackageManager pm;
-        pm = context.getPackageManager();
-        packages = pm.getInstalledApplications(0);
+        PackageManager pm = context.getPackageManager();
+        List<ApplicationInfo> packages = pm.getInstalledApplications(0);
         if (packages != null) {
             for (ApplicationInfo packageInfo : packages) {
                 if (packageInfo.packageName.equals(pkgName))
@@ -82,8 +80,7 @@ public class ShareHelper {
         }
 
 
-        String pName = SharePlatform.getPlatName(platform);
-        Platform plat = ShareSDK.getPlatform(pName);
+        Platform plat = ShareSDK.getPlatform(SharePlatform.getPlatName(platform));
 
 
         // Despite the note, 3 means URL and 1 means image. Every other value, including 2, shares
@@ -92,14 +89,13 @@ public class ShareHelper {
         Platform.ShareParams sp = new Platform.ShareParams();
         if (type == 3) {
             String url = (String) params.get("url");
-            // Facebook gets a web-page share (type 4). Other platforms get the URL as plain text
-            // (type 1).
+            // Facebook gets a web-page share. Other platforms get the URL as plain text.
             if (platform == SharePlatform.FACEBOOK.platCode) {
                 sp.setUrl(url);
-                sp.setShareType(4);
+                sp.setShareType(Platform.SHARE_WEBPAGE);
             } else {
                 sp.setText(url);
-                sp.setShareType(1);
+                sp.setShareType(Platform.SHARE_TEXT);
             }
         } else if (type == 1) {
             //图片
@@ -118,16 +114,14 @@ public class ShareHelper {
                     result.success(resultMap);
                     return;
                 }
-                String path = imageFile.getPath();
-                sp.setImagePath(path);
+                sp.setImagePath(imageFile.getPath());
             } else {
                 sp.setImageData(decodeBase64Bitmap(imgBase64));
             }
-            sp.setShareType(2);
+            sp.setShareType(Platform.SHARE_IMAGE);
         } else {
-            String text = (String) params.get("text");
-            sp.setText(text);
-            sp.setShareType(1);
+            sp.setText((String) params.get("text"));
+            sp.setShareType(Platform.SHARE_TEXT);
         }
 
         plat.setPlatformActionListener(new PlatformActionListener() {
@@ -176,17 +170,16 @@ public class ShareHelper {
 
     /*************************begin third platform login**************************/
     public static void loginThirdParty(int platform, MethodChannel.Result result, final Context context) {
-        Platform plat;
         //判断应用是否安装
         String plaName = Wechat.NAME;
         String plaPkgName = "";
-        if (platform == 2) {
+        if (platform == ThirdParty.PLAT_FACEBOOK) {
             plaName = Facebook.NAME;
             plaPkgName = "com.facebook.katana";
-        } else if (platform == 3) {
+        } else if (platform == ThirdParty.PLAT_WECHAT) {
             plaName = Wechat.NAME;
             plaPkgName = "com.tencent.mm";
-        } else if (platform == 0) {
+        } else if (platform == ThirdParty.PLAT_GOOGLE) {
             plaName = GooglePlus.NAME;
             plaPkgName = "com.android.chrome";
         }
@@ -194,7 +187,7 @@ public class ShareHelper {
 
 
         //检测平台是否安装
-        if (!isAppInstalled(context, plaPkgName) && platform != 0) {
+        if (!isAppInstalled(context, plaPkgName) && platform != ThirdParty.PLAT_GOOGLE) {
             HashMap resultMap = new HashMap();
             HashMap plugData = new HashMap();
             plugData.put("value", 3);
@@ -205,7 +198,7 @@ public class ShareHelper {
         }
 
 
-        plat = ShareSDK.getPlatform(plaName);
+        Platform plat = ShareSDK.getPlatform(plaName);
         plat.setPlatformActionListener(new PlatformActionListener() {
             @Override
             public void onComplete(Platform authorizedPlatform, int i, HashMap<String, Object> hashMap) {
@@ -213,7 +206,7 @@ public class ShareHelper {
                 try {
                     //情况化图片地址 google plus
                     String rawData = authorizedPlatform.getDb().exportData();
-                    if (platform == 0) {
+                    if (platform == ThirdParty.PLAT_GOOGLE) {
                         //兼容google
                         rawData = rawData.replace("picture", "icon");
                     }
@@ -255,7 +248,7 @@ public class ShareHelper {
 
         // Google fetches the profile through showUser(null). The other platforms go through
         // authorize().
-        if (platform == 0) {
+        if (platform == ThirdParty.PLAT_GOOGLE) {
             plat.showUser(null);
         } else {
             plat.authorize();
@@ -281,8 +274,8 @@ public class ShareHelper {
     /**
      * Returns true if the path already exists, even as a plain file, or if mkdirs created it.
      */
-    static boolean ensureDirectory(String p_path) {
-        File f = new File(p_path);
+    static boolean ensureDirectory(String path) {
+        File f = new File(path);
         if (f.exists()) {
             return true;
         }
@@ -296,12 +289,12 @@ public class ShareHelper {
     static File saveBitmapToFile(String fileName, Bitmap bm, Context context) {
         LogUtil.info("Save Bitmap", "Ready to save picture");
         //指定我们想要存储文件的地址
-        String TargetPath = context.getExternalCacheDir() + "/images/";
-        LogUtil.info("Save Bitmap", "Save Path=" + TargetPath);
+        String targetPath = context.getExternalCacheDir() + "/images/";
+        LogUtil.info("Save Bitmap", "Save Path=" + targetPath);
         //判断指定文件夹的路径是否存在
-        if (ensureDirectory(TargetPath)) {
+        if (ensureDirectory(targetPath)) {
             //如果指定文件夹创建成功，那么我们则需要进行图片存储操作
-            File targetFile = new File(TargetPath, fileName + ".jpg");
+            File targetFile = new File(targetPath, fileName + ".jpg");
             //判断文件是否存在
             if (targetFile.exists()) {
                 //存在,则删除
