@@ -41,44 +41,44 @@ public class ThirdParty {
      * PLAT_GOOGLE
      * PLAT_FACEBOOK
      * PLAT_WECHAT
-     * @param platForm
+     * @param platCode
      */
-    public static void login(final int platForm, final MethodChannel.Result result, Context context) {
+    public static void login(final int platCode, final MethodChannel.Result result, Context context) {
 
-        // A platForm other than the three constants keeps the WeChat platform.
-        String platformItem = Wechat.NAME;
+        // A platCode other than the three constants keeps the WeChat platform.
+        String platName = Wechat.NAME;
         String packageName = "";
 
-        switch (platForm) {
+        switch (platCode) {
             case PLAT_GOOGLE:
-                platformItem = GooglePlus.NAME;
+                platName = GooglePlus.NAME;
                 packageName = "com.android.chrome";
                 break;
             case PLAT_FACEBOOK:
-                platformItem = Facebook.NAME;
+                platName = Facebook.NAME;
                 packageName = "com.facebook.katana";
                 break;
             case PLAT_WECHAT:
-                platformItem = Wechat.NAME;
+                platName = Wechat.NAME;
                 packageName = "com.tencent.mm";
                 break;
         }
 
         // Google login skips the install check. Other platforms answer value 3 at once, without
         // calling ShareSDK.
-        if (!isPackageInstalled(context, packageName) && platForm != PLAT_GOOGLE) {
+        if (!isPackageInstalled(context, packageName) && platCode != PLAT_GOOGLE) {
 
             HashMap<String, Object> data = new HashMap<>();
-            HashMap<String, Object> data2 = new HashMap<>();
+            HashMap<String, Object> resultMap = new HashMap<>();
 
             data.put("value", 3);
-            data2.put("success", false);
-            data2.put("data", data);
-            result.success(data2);
+            resultMap.put("success", false);
+            resultMap.put("data", data);
+            result.success(resultMap);
             return;
         }
 
-        Platform platform = ShareSDK.getPlatform(platformItem);
+        Platform platform = ShareSDK.getPlatform(platName);
 
         // The listener is set before authorize or showUser so their callbacks reach this result. A
         // MethodChannel.Result may be answered only once, so each callback replies a single time.
@@ -92,7 +92,7 @@ public class ThirdParty {
                     // string.
                     String rawData = platform.getDb().exportData();
 
-                    if (platForm == PLAT_GOOGLE) {
+                    if (platCode == PLAT_GOOGLE) {
                         // Replaces every "picture" substring with "icon", including inside values
                         // and in the rawData copy.
                         rawData = rawData.replace("picture", "icon");
@@ -102,12 +102,12 @@ public class ThirdParty {
                     // The exported text is embedded as well as parsed. Unlike the other replies,
                     // "data" here is a JSON string, not a map.
                     js.put("rawData", rawData);
-                    HashMap<String, Object> data = new HashMap<>();
+                    HashMap<String, Object> resultMap = new HashMap<>();
 
-                    data.put("success", true);
-                    data.put("data", js.toString());
+                    resultMap.put("success", true);
+                    resultMap.put("data", js.toString());
 
-                    result.success(data);
+                    result.success(resultMap);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -118,29 +118,29 @@ public class ThirdParty {
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.e("三方登录--", "onError" + throwable.toString());
                 HashMap<String, Object> data = new HashMap<>();
-                HashMap<String, Object> data2 = new HashMap<>();
+                HashMap<String, Object> resultMap = new HashMap<>();
 
                 data.put("value", 2);
-                data2.put("success", false);
-                data2.put("data", data);
-                result.success(data2);
+                resultMap.put("success", false);
+                resultMap.put("data", data);
+                result.success(resultMap);
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 HashMap<String, Object> data = new HashMap<>();
-                HashMap<String, Object> data2 = new HashMap<>();
+                HashMap<String, Object> resultMap = new HashMap<>();
 
                 data.put("value", 4);
-                data2.put("success", false);
-                data2.put("data", data);
-                result.success(data2);
+                resultMap.put("success", false);
+                resultMap.put("data", data);
+                result.success(resultMap);
             }
         });
 
         // Google goes through showUser instead of authorize. Both report through the listener
         // above.
-        if (platForm == PLAT_GOOGLE) {
+        if (platCode == PLAT_GOOGLE) {
             platform.showUser(null);
         } else {
             platform.authorize();
@@ -156,7 +156,6 @@ public class ThirdParty {
      * @param result    原生层返回数据
      */
     public static void share(HashMap<String, Object> arguments, final MethodChannel.Result result, Context context) {
-        String platform = "";
         // These casts unbox, so a missing "platform" or "type" argument throws
         // NullPointerException, and a non-Integer throws ClassCastException.
         int platCode = (int) arguments.get("platform");
@@ -174,17 +173,16 @@ public class ThirdParty {
 
         if (!isPackageInstalled(context, packageName)) {
             HashMap<String, Object> data = new HashMap<>();
-            HashMap<String, Object> data2 = new HashMap<>();
+            HashMap<String, Object> resultMap = new HashMap<>();
 
             data.put("value", 3);
-            data2.put("success", false);
-            data2.put("data", data);
-            result.success(data2);
+            resultMap.put("success", false);
+            resultMap.put("data", data);
+            result.success(resultMap);
             return;
         }
 
-        platform = PlatformEnum.getPlatName(platCode);
-        Platform pf = ShareSDK.getPlatform(platform);
+        Platform pf = ShareSDK.getPlatform(PlatformEnum.getPlatName(platCode));
         int type = (int) arguments.get("type");
         Platform.ShareParams sp = new Platform.ShareParams();
         // For URL shares, Facebook gets a webpage link and other platforms get the URL as plain
@@ -206,12 +204,12 @@ public class ThirdParty {
                 if (f == null) {
                     // The image could not be written: the share fails with value 2.
                     HashMap<String, Object> data = new HashMap<>();
-                    HashMap<String, Object> data2 = new HashMap<>();
+                    HashMap<String, Object> resultMap = new HashMap<>();
 
                     data.put("value", 2);
-                    data2.put("success", false);
-                    data2.put("data", data);
-                    result.success(data2);
+                    resultMap.put("success", false);
+                    resultMap.put("data", data);
+                    result.success(resultMap);
                     return;
                 }
                 sp.setImagePath(f.getPath());
@@ -228,19 +226,19 @@ public class ThirdParty {
             public void onComplete(Platform platform, int i, HashMap<String, Object> hashMap) {
                 Log.e("三方分享--", platform.getName());
                 HashMap<String, Object> data = new HashMap<>();
-                HashMap<String, Object> data2 = new HashMap<>();
+                HashMap<String, Object> resultMap = new HashMap<>();
 
                 data.put("value", 1);
-                data2.put("success", true);
-                data2.put("data", data);
-                result.success(data2);
+                resultMap.put("success", true);
+                resultMap.put("data", data);
+                result.success(resultMap);
             }
 
             @Override
             public void onError(Platform platform, int i, Throwable throwable) {
                 Log.e("三方分享--", throwable.toString());
                 HashMap<String, Object> data = new HashMap<>();
-                HashMap<String, Object> data2 = new HashMap<>();
+                HashMap<String, Object> resultMap = new HashMap<>();
 
                 // The error is classified by the class name in its text. These three mean the
                 // target app could not be opened, which maps to value 3.
@@ -251,21 +249,21 @@ public class ThirdParty {
                 } else {
                     data.put("value", 2);
                 }
-                data2.put("success", false);
-                data2.put("data", data);
-                result.success(data2);
+                resultMap.put("success", false);
+                resultMap.put("data", data);
+                result.success(resultMap);
             }
 
             @Override
             public void onCancel(Platform platform, int i) {
                 Log.e("三方分享--", "onCancel");
                 HashMap<String, Object> data = new HashMap<>();
-                HashMap<String, Object> data2 = new HashMap<>();
+                HashMap<String, Object> resultMap = new HashMap<>();
 
                 data.put("value", 4);
-                data2.put("success", false);
-                data2.put("data", data);
-                result.success(data2);
+                resultMap.put("success", false);
+                resultMap.put("data", data);
+                result.success(resultMap);
             }
         });
         pf.share(sp);
@@ -295,33 +293,32 @@ public class ThirdParty {
      * @return Bitmap
      */
     public static Bitmap base64ToBitmap(String string) {
-        byte[] bitmapArray;
-        bitmapArray = Base64.decode(string, Base64.DEFAULT);
+        byte[] bitmapArray = Base64.decode(string, Base64.DEFAULT);
         return BitmapFactory.decodeByteArray(bitmapArray, 0, bitmapArray.length);
     }
 
     /**
      * 保存图片到本地(返回Path路径供处理)
      *
-     * @param signName   图片名字
+     * @param fileName   图片名字
      * @param bmp        被保存图片
-     * @param mPackContext  上下文
+     * @param context    上下文
      */
-    static File saveBitmap(String signName, Bitmap bmp, Context mPackContext) {
+    static File saveBitmap(String fileName, Bitmap bmp, Context context) {
         Log.d("Save Bitmap", "Ready to save picture");
         //指定我们想要存储文件的目录
-        String TargetDirectory = mPackContext.getExternalCacheDir() + "/images/";
-        Log.d("Save Bitmap", "Save Path=" + TargetDirectory);
-        if (fileIsExist(TargetDirectory)) {
-            File TargetFile = new File(TargetDirectory, signName + ".jpg");
-            if (TargetFile.exists()) {
-                TargetFile.delete();
+        String targetDirectory = context.getExternalCacheDir() + "/images/";
+        Log.d("Save Bitmap", "Save Path=" + targetDirectory);
+        if (ensureDirectory(targetDirectory)) {
+            File targetFile = new File(targetDirectory, fileName + ".jpg");
+            if (targetFile.exists()) {
+                targetFile.delete();
             }
-            try (FileOutputStream fos = new FileOutputStream(TargetFile)) {
+            try (FileOutputStream fos = new FileOutputStream(targetFile)) {
                 bmp.compress(Bitmap.CompressFormat.JPEG, 80, fos);
                 fos.flush();
                 Log.d("Save Bitmap", "The picture is save to your phone!");
-                return TargetFile;
+                return targetFile;
             } catch (IOException e) {
                 e.printStackTrace();
                 return null;
@@ -336,8 +333,8 @@ public class ThirdParty {
      * Creates the directory and its parents when missing. Returns true if it exists or was
      * created.
      */
-    static boolean fileIsExist(String strFile) {
-        File f = new File(strFile);
+    static boolean ensureDirectory(String directory) {
+        File f = new File(directory);
         if (!f.exists()) {
             return f.mkdirs();
         }
