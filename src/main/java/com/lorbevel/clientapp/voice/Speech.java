@@ -18,7 +18,6 @@ import io.flutter.plugin.common.MethodChannel;
 
 import java.util.HashMap;
 import java.util.concurrent.ExecutionException;
-import java.util.concurrent.Future;
 import java.util.concurrent.Semaphore;
 
 /**
@@ -31,7 +30,7 @@ public class Speech {
     private static String speechSubscriptionKey = "YOUR_SPEECH_SUBSCRIPTION_KEY";
     private static String serviceRegion = "eastus";
     private static SpeechRecognizer speechRecognizer;
-    private static Semaphore stopTranslationWithFileSemaphore;
+    private static Semaphore stopRecognitionSemaphore;
     static EventChannel.EventSink eventSink = null;
     private static MyHandler myHandler = new MyHandler();
 
@@ -112,7 +111,7 @@ public class Speech {
                     data.put("eventName", "voiceToText");
                     // Starts with zero permits, so the acquire below waits until canceled or
                     // sessionStopped releases one.
-                    stopTranslationWithFileSemaphore = new Semaphore(0);
+                    stopRecognitionSemaphore = new Semaphore(0);
                     speechRecognizer.recognizing.addEventListener((s, e) -> {});
                     // Only final results are forwarded. Partial results from recognizing are
                     // ignored.
@@ -122,7 +121,7 @@ public class Speech {
                             // result has arrived.
                             HashMap<String, Object> event = new HashMap<>(data);
                             event.put("text", e.getResult().getText());
-                            android.os.Message message = android.os.Message.obtain();
+                            Message message = Message.obtain();
                             message.obj = event;
                             myHandler.sendMessage(message);
                         }
@@ -139,17 +138,16 @@ public class Speech {
                         }
 
 
-                        stopTranslationWithFileSemaphore.release();
+                        stopRecognitionSemaphore.release();
                     });
                     speechRecognizer.sessionStopped.addEventListener((s, e) -> {
                         LoggerUtils.e("录音----", "\n    Session stopped event.");
-                        stopTranslationWithFileSemaphore.release();
+                        stopRecognitionSemaphore.release();
                     });
                     // get() waits only for recognition to start. The acquire then keeps this
                     // thread alive until recognition ends.
-                    Future<?> task = speechRecognizer.startContinuousRecognitionAsync();
-                    task.get();
-                    stopTranslationWithFileSemaphore.acquire();
+                    speechRecognizer.startContinuousRecognitionAsync().get();
+                    stopRecognitionSemaphore.acquire();
                 } catch (Exception ex) {
 
                     LoggerUtils.e("录音----", "unexpected " + ex.getMessage());
