@@ -29,7 +29,7 @@ public class MainActivity extends FlutterActivity {
     private void requestNotificationPermission() {
         // POST_NOTIFICATIONS exists only from API 33. Below that, notifications need no runtime
         // grant. 1000 is the request code.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             if (ContextCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.POST_NOTIFICATIONS}, 1000);
             }
@@ -39,8 +39,7 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void configureFlutterEngine(FlutterEngine flutterEngine) {
         super.configureFlutterEngine(flutterEngine);
-        PluginMethodHandler pluginMethodHandler = new PluginMethodHandler(this);
-        new MethodChannel(flutterEngine.getDartExecutor(), "ask.gpt.flutter.channel").setMethodCallHandler(pluginMethodHandler);
+        new MethodChannel(flutterEngine.getDartExecutor(), "ask.gpt.flutter.channel").setMethodCallHandler(new PluginMethodHandler(this));
 
         // The sink is kept while Dart listens and handed to PushHelper and Speech so push and voice
         // events can reach Dart. Cancel clears only the local field.
@@ -66,7 +65,6 @@ public class MainActivity extends FlutterActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        PushAgent mPushAgent = PushAgent.getInstance(this);
-        mPushAgent.onAppStart();
+        PushAgent.getInstance(this).onAppStart();
     }
 }

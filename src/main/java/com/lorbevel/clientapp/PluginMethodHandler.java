@@ -39,11 +39,11 @@ public class PluginMethodHandler implements MethodChannel.MethodCallHandler {
                 break;
             //第三方插件
             case "ThirdParty":
-                String apiName1 = call.argument("apiName");
+                String thirdPartyApiName = call.argument("apiName");
                 // "params" must be present. Login reads "platform" as an Integer code (0, 2 or 3).
                 // Every apiName other than "login" is treated as a share.
                 HashMap params = call.argument("params");
-                if ("login".equals(apiName1)) {
+                if ("login".equals(thirdPartyApiName)) {
                     ShareHelper.loginThirdParty((Integer) params.get("platform"), result, context);
                 } else {
                     //分享

@@ -42,7 +42,7 @@ public class BatteryBroadcastReceiver extends BroadcastReceiver {
             {
                 batteryInfo.setCharging(true);
             }
-            BatteryInfo.getInstance().setBatterypercent(level);
+            batteryInfo.setBatterypercent(level);
         }
     }
 }
